@@ -748,9 +748,9 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
                 String DayMonth=rememberBeanList.get(i).day.substring(5,7);
                 String DayDay=rememberBeanList.get(i).day.substring(8,10);
 
-                // Year, month and day are each compared on their own, and the event is kept only
-                // when today's value is at most the event's in all three fields.
-                if(Integer.parseInt(NowYear)<=Integer.parseInt(DayYear)&&Integer.parseInt(NowMonth)<=Integer.parseInt(DayMonth)&&Integer.parseInt(NowDay)<=Integer.parseInt(DayDay)){
+                // The dates are compared as "yyyyMMdd" numbers, and the event is kept only when
+                // today is not after it.
+                if(Integer.parseInt(NowYear+NowMonth+NowDay)<=Integer.parseInt(DayYear+DayMonth+DayDay)){
                     allList.add(rememberBeanList.get(i));
                 }
             }else{

@@ -1,0 +1,6 @@
+// Stand-in for the unpublished view library com.youyi.yyviewsdklibrary: the dialog callback as its callers use it.
+package com.youyi.yyviewsdklibrary.Dialog.interfaces;
+
+public interface OnConfirmListener {
+    void onConfirm();
+}
