@@ -23,6 +23,9 @@ class DBHelper extends SQLiteOpenHelper {
     /** Opens the database again when the application, and so its context, is a new one. */
     static synchronized SQLiteDatabase db() {
         if (helper == null || helper.context != MyApp.getContext()) {
+            if (helper != null) {
+                helper.close();
+            }
             helper = new DBHelper();
         }
         return helper.getWritableDatabase();

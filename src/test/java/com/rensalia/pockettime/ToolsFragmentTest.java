@@ -1,0 +1,203 @@
+package com.rensalia.pockettime;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rensalia.pockettime.Activity.MainActivity;
+import com.rensalia.pockettime.Activity.TimerHistoryActivity;
+import com.rensalia.pockettime.Activity.TomatoActivity;
+import com.rensalia.pockettime.Bean.SQL.ItemBeanSqlUtil;
+import com.rensalia.pockettime.Bean.SQL.TomatoBeanSqlUtil;
+import com.rensalia.pockettime.Bean.SQL.WorksBean;
+import com.rensalia.pockettime.Bean.SQL.WorksBeanSqlUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class ToolsFragmentTest {
+    MainActivity activity;
+
+    @Before
+    public void openTools() {
+        activity = Robolectric.setupActivity(MainActivity.class);
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.id_tools);
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    <T extends View> T view(int id) {
+        return activity.findViewById(id);
+    }
+
+    void click(int id) {
+        view(id).performClick();
+        idle();
+    }
+
+    View item(int gridId, int position) {
+        AdapterView<?> grid = view(gridId);
+        return grid.getAdapter().getView(position, null, grid);
+    }
+
+    int count(int gridId) {
+        return ((AdapterView<?>) view(gridId)).getAdapter().getCount();
+    }
+
+    static void press(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        idle();
+    }
+
+    @Test
+    public void tomatoPresetOpensFocusCountdown() {
+        assertEquals(13, count(R.id.id_gridview_tomato));
+        item(R.id.id_gridview_tomato, 3).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TomatoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("学习", intent.getStringExtra("title"));
+        assertEquals("45", intent.getStringExtra("time"));
+        // every refresh rewrites the presets; the store keeps one row each
+        click(R.id.id_countdown);
+        assertEquals(13, TomatoBeanSqlUtil.getInstance().searchAll().size());
+    }
+
+    @Test
+    public void timerRecordRunsTicksAndFinishes() throws Exception {
+        click(R.id.id_timer);
+        assertEquals(18 + 2, count(R.id.id_gridview));
+        click(R.id.id_history_timer);
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        click(R.id.id_start);
+        assertEquals("请选择计时项目", ShadowToast.getTextOfLatestToast());
+
+        item(R.id.id_gridview, 2).performClick();
+        click(R.id.id_start);
+        WorksBean running = WorksBeanSqlUtil.getInstance().searchAll().get(0);
+        assertEquals("学习", running.getTitle());
+        assertEquals("计时中", running.getDone());
+        Thread.sleep(1200);
+        idle();
+        AdapterView<?> list = view(R.id.id_listview);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        Thread.sleep(1200);
+        idle();
+        assertTrue(((TextView) row.findViewById(R.id.id_time)).getText().toString().startsWith("计时中："));
+
+        row.findViewById(R.id.id_done).performClick();
+        idle();
+        WorksBean done = WorksBeanSqlUtil.getInstance().searchAll().get(0);
+        assertEquals(1, WorksBeanSqlUtil.getInstance().searchAll().size());
+        assertEquals("完成", done.getDone());
+        assertNotNull(done.getEndTime());
+        assertEquals(0, list.getAdapter().getCount());
+        click(R.id.id_history_timer);
+        assertEquals(TimerHistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void finishedRecordInHistoryShowsTimesAndDeletes() {
+        WorksBeanSqlUtil.getInstance().add(new WorksBean(null, "2026-01-02 10:00:00", "2026-01-02 10:01:05", "学习", "完成"));
+        WorksBeanSqlUtil.getInstance().add(new WorksBean(null, "2026-01-02 11:00:00", null, "看书", "计时中"));
+        click(R.id.id_timer);
+        assertEquals(1, count(R.id.id_listview));
+        click(R.id.id_history_timer);
+        TimerHistoryActivity history = Robolectric.buildActivity(TimerHistoryActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView list = history.findViewById(R.id.id_listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(0).toString().contains("时长：0时1分5秒"));
+        list.performItemClick(null, 0, 0);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertNull(WorksBeanSqlUtil.getInstance().searchOne("2026-01-02 10:00:00"));
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void addProjectChecksNameDuplicateAndIcon() {
+        click(R.id.id_timer);
+        item(R.id.id_gridview, 18).performClick();
+        assertEquals(View.VISIBLE, view(R.id.id_part_add).getVisibility());
+        click(R.id.id_add);
+        assertEquals("请输入项目名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) view(R.id.id_part_add).findViewById(R.id.id_name)).setText("学习");
+        click(R.id.id_add);
+        assertEquals("该项目已存在，请重新输入！", ShadowToast.getTextOfLatestToast());
+        ((EditText) view(R.id.id_part_add).findViewById(R.id.id_name)).setText("钢琴");
+        click(R.id.id_add);
+        assertEquals("请选择图标", ShadowToast.getTextOfLatestToast());
+        item(R.id.id_gridview_item, 4).performClick();
+        click(R.id.id_add);
+        assertEquals(R.drawable.pt5, ItemBeanSqlUtil.getInstance().searchOne("钢琴").getImg());
+        assertEquals(View.GONE, view(R.id.id_part_add).getVisibility());
+        assertEquals(19 + 2, count(R.id.id_gridview));
+    }
+
+    @Test
+    public void deleteModeRemovesProjectOnConfirm() {
+        click(R.id.id_timer);
+        item(R.id.id_gridview, 19).performClick();
+        View first = item(R.id.id_gridview, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.id_del).getVisibility());
+        first.performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertNull(ItemBeanSqlUtil.getInstance().searchOne("停车"));
+        assertEquals(17 + 2, count(R.id.id_gridview));
+    }
+
+    @Test
+    public void stopwatchStartsPausesContinuesAndResets() throws Exception {
+        click(R.id.id_clock);
+        TextView start = view(R.id.id_start_stopwatch);
+        TextView time1 = view(R.id.time1);
+        TextView time2 = view(R.id.time2);
+        click(R.id.id_reset);
+        assertEquals("开始", start.getText().toString());
+        // while running the display reposts itself, so the looper is stepped, not idled
+        start.performClick();
+        assertEquals("暂停", start.getText().toString());
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("00:00:01", time1.getText().toString());
+        start.performClick();
+        assertEquals("继续", start.getText().toString());
+        idle();
+        String frozen = time2.getText().toString();
+        Thread.sleep(50);
+        idle();
+        assertEquals(frozen, time2.getText().toString());
+        start.performClick();
+        assertEquals("暂停", start.getText().toString());
+        start.performClick();
+        idle();
+        click(R.id.id_reset);
+        assertEquals("开始", start.getText().toString());
+        assertEquals("00:00:00", time1.getText().toString());
+        assertEquals("00", time2.getText().toString());
+    }
+}
