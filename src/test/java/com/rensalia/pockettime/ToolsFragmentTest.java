@@ -7,17 +7,32 @@ import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.widget.AdapterView;
+import android.app.DatePickerDialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.rensalia.pockettime.Activity.AddRememberActivity;
 import com.rensalia.pockettime.Activity.MainActivity;
+import com.rensalia.pockettime.Activity.RememberActivity;
+import com.rensalia.pockettime.Activity.TwiceHistoryActivity;
+import com.rensalia.pockettime.Bean.SQL.RememberBean;
+import com.rensalia.pockettime.Bean.SQL.RememberBeanSqlUtil;
+import com.rensalia.pockettime.Bean.SQL.TwiceBean;
+import com.rensalia.pockettime.Bean.SQL.TwiceBeanSqlUtil;
+import com.rensalia.pockettime.wxapi.PayVIPActivity;
 import com.rensalia.pockettime.Activity.TimerHistoryActivity;
 import com.rensalia.pockettime.Activity.TomatoActivity;
 import com.rensalia.pockettime.Bean.SQL.ItemBeanSqlUtil;
 import com.rensalia.pockettime.Bean.SQL.TomatoBeanSqlUtil;
 import com.rensalia.pockettime.Bean.SQL.WorksBean;
 import com.rensalia.pockettime.Bean.SQL.WorksBeanSqlUtil;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,10 +92,17 @@ public class ToolsFragmentTest {
     public void tomatoPresetOpensFocusCountdown() {
         assertEquals(13, count(R.id.id_gridview_tomato));
         item(R.id.id_gridview_tomato, 3).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = started();
         assertEquals(TomatoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("学习", intent.getStringExtra("title"));
         assertEquals("45", intent.getStringExtra("time"));
+        TomatoActivity tomato = Robolectric.buildActivity(TomatoActivity.class, intent).setup().get();
+        TextView time = tomato.findViewById(R.id.id_time);
+        assertEquals("45:00", time.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("43:59", time.getText().toString());
+        tomato.findViewById(R.id.id_stop).performClick();
+        assertTrue(tomato.isFinishing());
         // every refresh rewrites the presets; the store keeps one row each
         click(R.id.id_countdown);
         assertEquals(13, TomatoBeanSqlUtil.getInstance().searchAll().size());
@@ -199,5 +221,111 @@ public class ToolsFragmentTest {
         assertEquals("开始", start.getText().toString());
         assertEquals("00:00:00", time1.getText().toString());
         assertEquals("00", time2.getText().toString());
+    }
+
+    static String day(LocalDate date) {
+        return date.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
+    }
+
+    Intent started() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void addEventChecksFieldsAndSavesOneTimeReminder() {
+        click(R.id.id_countdown);
+        click(R.id.id_add_countdown_img);
+        AddRememberActivity add = Robolectric.buildActivity(AddRememberActivity.class, started()).setup().get();
+        View save = ((ViewGroup) add.findViewById(R.id.id_title_bar)).getChildAt(2);
+        save.performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.id_title)).setText("生日");
+        save.performClick();
+        assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.id_chosetime).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2030, 0, 5);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("2030年01月05日", ((TextView) add.findViewById(R.id.id_time)).getText().toString().trim());
+        add.findViewById(R.id.id_chosetwice).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        save.performClick();
+        assertTrue(add.isFinishing());
+        assertNotNull(TwiceBeanSqlUtil.getInstance().searchOne("生日"));
+
+        AddRememberActivity again = Robolectric.buildActivity(AddRememberActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.id_title)).setText("生日");
+        ((ViewGroup) again.findViewById(R.id.id_title_bar)).getChildAt(2).performClick();
+        assertEquals("该纪念日已存在，请重新输入！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void countdownListCountsSortsAndOpensEvent() {
+        LocalDate today = LocalDate.now();
+        LocalDate later = today.minusDays(20);
+        LocalDate soon = today.plusDays(5).minusYears(3);
+        RememberBeanSqlUtil.getInstance().add(new RememberBean(null, "入职", day(later), "d"));
+        RememberBeanSqlUtil.getInstance().add(new RememberBean(null, "结婚", day(soon), "d"));
+        click(R.id.id_countdown);
+        View first = item(R.id.id_listview_countdown, 0);
+        View second = item(R.id.id_listview_countdown, 1);
+        assertEquals("结婚", ((TextView) first.findViewById(R.id.id_title)).getText().toString());
+        assertEquals("5天", ((TextView) first.findViewById(R.id.id_nextday)).getText().toString());
+        assertEquals(ChronoUnit.DAYS.between(soon, today) + "天", ((TextView) first.findViewById(R.id.id_allday)).getText().toString());
+        assertEquals("20天", ((TextView) second.findViewById(R.id.id_allday)).getText().toString());
+        LocalDate next = later.withYear(today.getYear()).isBefore(today) ? later.withYear(today.getYear() + 1) : later.withYear(today.getYear());
+        assertEquals(ChronoUnit.DAYS.between(today, next) + "天", ((TextView) second.findViewById(R.id.id_nextday)).getText().toString());
+
+        first.performClick();
+        RememberActivity remember = Robolectric.buildActivity(RememberActivity.class, started()).setup().get();
+        assertEquals("距离下一个纪念日还有5天", ((TextView) remember.findViewById(R.id.id_nextday)).getText().toString());
+    }
+
+    @Test
+    public void oneTimeReminderMovesToHistoryOncePassed() {
+        LocalDate today = LocalDate.now();
+        RememberBeanSqlUtil.getInstance().add(new RememberBean(null, "考试", day(today.minusDays(1)), "d"));
+        RememberBeanSqlUtil.getInstance().add(new RememberBean(null, "旅行", day(LocalDate.of(today.getYear() + 1, 1, 5)), "d"));
+        TwiceBeanSqlUtil.getInstance().add(new TwiceBean(null, "考试"));
+        TwiceBeanSqlUtil.getInstance().add(new TwiceBean(null, "旅行"));
+        click(R.id.id_countdown);
+        assertEquals(1, count(R.id.id_listview_countdown));
+        assertEquals("旅行", ((TextView) item(R.id.id_listview_countdown, 0).findViewById(R.id.id_title)).getText().toString());
+        assertEquals(View.VISIBLE, view(R.id.id_history).getVisibility());
+        click(R.id.id_history);
+        TwiceHistoryActivity history = Robolectric.buildActivity(TwiceHistoryActivity.class, started()).setup().get();
+        ListView list = history.findViewById(R.id.id_listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(0).toString().startsWith("考试"));
+    }
+
+    @Test
+    public void deleteEventAsksAndRemovesItsReminder() {
+        RememberBeanSqlUtil.getInstance().add(new RememberBean(null, "旅行", day(LocalDate.now().plusDays(3)), "d"));
+        TwiceBeanSqlUtil.getInstance().add(new TwiceBean(null, "旅行"));
+        click(R.id.id_countdown);
+        item(R.id.id_listview_countdown, 0).findViewById(R.id.id_del).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertNull(RememberBeanSqlUtil.getInstance().searchOne("旅行"));
+        assertNull(TwiceBeanSqlUtil.getInstance().searchOne("旅行"));
+        assertEquals(View.GONE, view(R.id.id_history).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.id_add_countdown_img).getVisibility());
+    }
+
+    @Test
+    public void nonMemberPastFreeCountGetsMembershipOffer() {
+        click(R.id.id_countdown);
+        click(R.id.id_add_cutdown_day);
+        assertEquals(AddRememberActivity.class.getName(), started().getComponent().getClassName());
+        RememberBeanSqlUtil.getInstance().add(new RememberBean(null, "旅行", day(LocalDate.now()), "d"));
+        click(R.id.id_add_cutdown_day);
+        assertNull(started());
+        press(DialogInterface.BUTTON_POSITIVE);
+        PayVIPActivity pay = Robolectric.buildActivity(PayVIPActivity.class, started()).setup().get();
+        pay.findViewById(R.id.id_pay).performClick();
+        assertEquals("支付服务不可用，未能开通会员", ShadowToast.getTextOfLatestToast());
+        click(R.id.id_add_cutdown_day);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(AddRememberActivity.class.getName(), started().getComponent().getClassName());
     }
 }
