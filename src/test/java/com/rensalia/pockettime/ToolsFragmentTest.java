@@ -33,6 +33,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,6 +143,27 @@ public class ToolsFragmentTest {
         assertEquals(TimerHistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    static long timerThreads() throws InterruptedException {
+        Thread.sleep(200);
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void runningRowsShareOneTimerThatEndsWithTheView() throws Exception {
+        long before = timerThreads();
+        WorksBeanSqlUtil.getInstance().add(new WorksBean(null, "2026-01-02 11:00:00", null, "看书", "计时中"));
+        WorksBeanSqlUtil.getInstance().add(new WorksBean(null, "2026-01-02 12:00:00", null, "学习", "计时中"));
+        for (int i = 0; i < 3; i++) {
+            click(R.id.id_timer);
+            item(R.id.id_listview, 0);
+            item(R.id.id_listview, 1);
+        }
+        assertEquals(before, timerThreads());
+        ((BottomNavigationView) view(R.id.navigation)).setSelectedItemId(R.id.id_day);
+        idle();
+        assertEquals(before - 1, timerThreads());
+    }
+
     @Test
     public void finishedRecordInHistoryShowsTimesAndDeletes() {
         WorksBeanSqlUtil.getInstance().add(new WorksBean(null, "2026-01-02 10:00:00", "2026-01-02 10:01:05", "学习", "完成"));
@@ -233,6 +255,8 @@ public class ToolsFragmentTest {
 
     @Test
     public void addEventChecksFieldsAndSavesOneTimeReminder() {
+        // the picked date is written the same on a device in another language
+        Locale.setDefault(Locale.US);
         click(R.id.id_countdown);
         click(R.id.id_add_countdown_img);
         AddRememberActivity add = Robolectric.buildActivity(AddRememberActivity.class, started()).setup().get();
@@ -279,6 +303,31 @@ public class ToolsFragmentTest {
         first.performClick();
         RememberActivity remember = Robolectric.buildActivity(RememberActivity.class, started()).setup().get();
         assertEquals("距离下一个纪念日还有5天", ((TextView) remember.findViewById(R.id.id_nextday)).getText().toString());
+    }
+
+    static int nextday(View row) {
+        return Integer.parseInt(((TextView) row.findViewById(R.id.id_nextday)).getText().toString().replace("天", ""));
+    }
+
+    @Test
+    public void countdownListReadsOneDigitMonthsAndDays() {
+        LocalDate today = LocalDate.now();
+        RememberBeanSqlUtil.getInstance().add(new RememberBean(null, "入学", "2020年1月5日", "d"));
+        RememberBeanSqlUtil.getInstance().add(new RememberBean(null, "毕业", "2019年12月5日", "d"));
+        RememberBeanSqlUtil.getInstance().add(new RememberBean(null, "搬家", "2021年3月15日", "d"));
+        TwiceBeanSqlUtil.getInstance().add(new TwiceBean(null, "搬家"));
+        click(R.id.id_countdown);
+        assertEquals(2, count(R.id.id_listview_countdown));
+        View first = item(R.id.id_listview_countdown, 0);
+        View second = item(R.id.id_listview_countdown, 1);
+        // the next anniversary comes first
+        assertTrue(nextday(first) < nextday(second));
+        LocalDate start = ((TextView) first.findViewById(R.id.id_title)).getText().toString().equals("入学")
+                ? LocalDate.of(2020, 1, 5) : LocalDate.of(2019, 12, 5);
+        assertEquals(ChronoUnit.DAYS.between(start, today) + "天", ((TextView) first.findViewById(R.id.id_allday)).getText().toString());
+        click(R.id.id_history);
+        ListView list = Robolectric.buildActivity(TwiceHistoryActivity.class, started()).setup().get().findViewById(R.id.id_listview);
+        assertTrue(list.getAdapter().getItem(0).toString().startsWith("搬家"));
     }
 
     @Test

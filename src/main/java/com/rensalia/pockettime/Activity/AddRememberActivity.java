@@ -145,8 +145,9 @@ public class AddRememberActivity extends AppCompatActivity implements View.OnCli
      */
     private void choseTime() {
         // The dialog opens on today's date. DatePicker months are zero-based, like Calendar.MONTH,
-        // so the month is stored unchanged.
-        DateFormat dateFormat=DateFormat.getDateTimeInstance();
+        // so the month is stored unchanged. The date is formatted in Chinese whatever the device's
+        // language, since the layouts below look for 年, 月 and 日.
+        DateFormat dateFormat=DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT, Locale.CHINA);
         Calendar calendar=Calendar.getInstance(Locale.CHINA);
         new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override

@@ -32,7 +32,8 @@ public class TwiceHistoryActivity extends AppCompatActivity {
         for (RememberBean rememberBean : RememberBeanSqlUtil.getInstance().searchAll()) {
             String day = rememberBean.day;
             if (TwiceBeanSqlUtil.getInstance().searchOne(rememberBean.title) != null
-                    && Integer.parseInt(day.substring(0, 4) + day.substring(5, 7) + day.substring(8, 10)) < today) {
+                    && Integer.parseInt(day.substring(0, 4)) * 10000 + Integer.parseInt(day.substring(5, day.indexOf("月"))) * 100
+                    + Integer.parseInt(day.substring(day.indexOf("月") + 1, day.indexOf("日"))) < today) {
                 rows.add(rememberBean.title + "  " + day);
             }
         }

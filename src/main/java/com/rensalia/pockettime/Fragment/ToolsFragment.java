@@ -105,8 +105,9 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
     private TextView mIdStart;
     private LinearLayout mIdPartAdd;
     /**
-     * Each WorksAdapter.getView call for a running record creates a new Timer and stores it here,
-     * so these two fields only ever reference the most recently built row's timer and task.
+     * One Timer for the running-works rows, made anew by showWorks and cancelled with the rows it
+     * replaces and in onDestroyView; each running row's getView schedules its task on it, so the
+     * task field references the most recently built row's task.
      */
     private Timer timer_works;
     private TimerTask timerTask_works;
@@ -124,8 +125,8 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
     // 开始时间
     private long mStartTime;
     /**
-     * Set only by the one-argument constructor, yet every inflate, dialog, toast target and Intent
-     * in this class uses it, so the fragment must be built with that constructor.
+     * Set by the one-argument constructor and again by onAttach; every inflate, dialog, toast
+     * target and Intent in this class uses it.
      */
     private Context mContext;
     //秒表开始、暂停与继续
@@ -366,7 +367,8 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
 
     public ToolsFragment() {}
     /**
-     * The constructor that sets mContext, which all views and dialogs here depend on.
+     * The constructor that sets mContext, which all views and dialogs here depend on, before the
+     * fragment is attached.
      */
     public ToolsFragment(Context mContext) {this.mContext= mContext;}
 
@@ -667,6 +669,8 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
             }
         }
         Collections.reverse(workTimesList);
+        if (timer_works != null) timer_works.cancel();
+        timer_works = new Timer();
         WorksAdapter worksAdapter = new WorksAdapter(workTimesList);
         mIdListview.setAdapter(worksAdapter);
     }
@@ -742,15 +746,16 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
                 String NowMonth = TimeUtils.createID().substring(4, 6);
                 String NowDay = TimeUtils.createID().substring(6, 8);
 
-                // The event's day string is read at fixed offsets 0-4, 5-7 and 8-10, i.e. year,
-                // month and day separated by one character each.
-                String DayYear = rememberBeanList.get(i).day.substring(0, 4);
-                String DayMonth=rememberBeanList.get(i).day.substring(5,7);
-                String DayDay=rememberBeanList.get(i).day.substring(8,10);
+                // The event's day string is read as the year at offsets 0-4, then the one- or
+                // two-digit month before 月 and day before 日.
+                String day = rememberBeanList.get(i).day;
+                String DayYear = day.substring(0, 4);
+                int DayMonth=Integer.parseInt(day.substring(5, day.indexOf("月")));
+                int DayDay=Integer.parseInt(day.substring(day.indexOf("月") + 1, day.indexOf("日")));
 
                 // The dates are compared as "yyyyMMdd" numbers, and the event is kept only when
                 // today is not after it.
-                if(Integer.parseInt(NowYear+NowMonth+NowDay)<=Integer.parseInt(DayYear+DayMonth+DayDay)){
+                if(Integer.parseInt(NowYear+NowMonth+NowDay)<=Integer.parseInt(DayYear)*10000+DayMonth*100+DayDay){
                     allList.add(rememberBeanList.get(i));
                 }
             }else{
@@ -776,13 +781,14 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
             DayBean dayBeans[] = new DayBean[allList.size()];
             for (int i = 0; i <allList.size(); i++) {
                 String day = allList.get(i).day;
-                // A day string of ten or more characters gives an "MMdd" key such as "0315", which
-                // parses to 315. Shorter strings use their first four characters as the key. The
-                // event's title is passed as the second DayBean value.
-                if(day.length()>=10){
-                    String month = day.substring(5, 7);
-                    String mday = day.substring(8, 10);
-                    String DayTime = (month + mday);
+                // A day string of nine or more characters ("yyyy年M月d日" at its shortest) gives an
+                // "MMdd" key such as 315 from its one- or two-digit month and day. Shorter strings
+                // use their first four characters as the key. The event's title is passed as the
+                // second DayBean value.
+                if(day.length()>=9){
+                    int month = Integer.parseInt(day.substring(5, day.indexOf("月")));
+                    int mday = Integer.parseInt(day.substring(day.indexOf("月") + 1, day.indexOf("日")));
+                    String DayTime = String.valueOf(month * 100 + mday);
                     DayBean dayBean = new DayBean(DayTime,allList.get(i).title);
                     dayBeans[i] = dayBean;
                 }else{
@@ -807,16 +813,17 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
                     String EndDay = TimeUtils.getTime();//结束日期
                     EndDay = EndDay.substring(5, 7) + EndDay.substring(8, 10);
                     int day3 = Integer.parseInt(EndDay);
-                    // Keys below today's get today's key added, and the others get it subtracted.
-                    // With today at 610, an event key 1225 becomes 615 and a key 301 becomes 911,
-                    // so 1225 sorts ahead of 301.
+                    // Keys from today's on get today's key subtracted, and keys below it, whose
+                    // anniversaries fall next year, come after them all at 1300 minus today's key
+                    // plus their own. With today at 301, an event key 1225 becomes 924 and a key
+                    // 201 becomes 1200, so 1225 sorts ahead of 201.
                     if (daySum1 < day3) {
-                        daySum1 = daySum1 + day3;
+                        daySum1 = daySum1 + 1300 - day3;
                     } else {
                         daySum1 = daySum1 - day3;
                     }
                     if (daySum2 < day3) {
-                        daySum2 = daySum2 + day3;
+                        daySum2 = daySum2 + 1300 - day3;
                     } else {
                         daySum2 = daySum2 - day3;
                     }
@@ -1155,8 +1162,10 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Kept so the WorksAdapter timers can call runOnUiThread after the fragment is attached.
+        // Kept so the WorksAdapter timers can call runOnUiThread after the fragment is attached,
+        // and as mContext when the system rebuilds the fragment with the no-argument constructor.
         this.mActivity = activity;
+        this.mContext = activity;
     }
 
     //直接返回mActivity对象
@@ -1369,12 +1378,11 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
             // part of the format parsed below.
             id_date.setText(StartTime.substring(0,16));
 
-            // A running record gets its own Timer that fires immediately and then every 1000 ms on
-            // a background thread. It re-parses the start time and posts the refreshed text onto
-            // the UI thread.
+            // A running record gets its own task on the rows' Timer that fires immediately and then
+            // every 1000 ms on a background thread. It re-parses the start time and posts the
+            // refreshed text onto the UI thread.
             if(Done.equals("计时中")){
 
-                timer_works = new Timer();
                 timerTask_works =  new TimerTask() {
                     @Override
                     public void run() {
@@ -1766,13 +1774,15 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
             String EndTime = TimeUtils.createID().substring(0, 8);
             // The event day is read as a year, a "月"-terminated month and a "日"-terminated day,
             // each of one or two digits. The positions of "月" (index 6 or 7) and "日" pick one of
-            // four layouts.
-            String mont=Date.substring(6,7);
-            String mont2=Date.substring(7,8);
-            String da= Date.substring(8,9);
-            String da2=Date.substring(9,10);
-            String da3=Date.substring(9,10);
-            String da4=Date.substring(10,11);
+            // four layouts; two spaces let the shortest days, of nine or ten characters, be read
+            // at every offset.
+            String Layout = Date + "  ";
+            String mont=Layout.substring(6,7);
+            String mont2=Layout.substring(7,8);
+            String da= Layout.substring(8,9);
+            String da2=Layout.substring(9,10);
+            String da3=Layout.substring(9,10);
+            String da4=Layout.substring(10,11);
             String StartTime = null;
             // Each layout is rebuilt as "yyyyMMdd", with a "0" prefixed to any one-digit month or
             // day, e.g. month 3 and day 5 become "0305".
@@ -1869,9 +1879,11 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onDestroyView() {
-        // Stops HandlerUtil, which the done button in WorksAdapter uses to delay its random ad.
+        // Stops HandlerUtil, which the done button in WorksAdapter uses to delay its random ad, and
+        // the running rows' Timer.
         super.onDestroyView();
         HandlerUtil.stop();
+        if (timer_works != null) timer_works.cancel();
     }
 
     /**

@@ -25,6 +25,13 @@ public class PaySettingFragment extends Fragment implements View.OnClickListener
     public PaySettingFragment(Context mContext) {this.mContext = mContext;}
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Also serves when the system rebuilds the fragment with the no-argument constructor.
+        mContext = context;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_setting, null);
         initView(rootView);
