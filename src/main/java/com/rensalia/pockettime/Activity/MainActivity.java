@@ -72,8 +72,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mIdMainFramelayout = (FrameLayout) findViewById(R.id.id_main_framelayout);
-        mNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        mIdMainFramelayout = findViewById(R.id.id_main_framelayout);
+        mNavigation = findViewById(R.id.navigation);
     }
 
 }

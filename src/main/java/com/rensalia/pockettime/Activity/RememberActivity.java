@@ -28,8 +28,8 @@ public class RememberActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mIdTitle = (TextView) findViewById(R.id.id_title);
-        mIdDay = (TextView) findViewById(R.id.id_day);
-        mIdNextday = (TextView) findViewById(R.id.id_nextday);
+        mIdTitle = findViewById(R.id.id_title);
+        mIdDay = findViewById(R.id.id_day);
+        mIdNextday = findViewById(R.id.id_nextday);
     }
 }

@@ -72,7 +72,7 @@ public class TimerHistoryActivity extends AppCompatActivity implements AdapterVi
     }
 
     private void initView() {
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdListview = findViewById(R.id.id_listview);
         mIdListview.setOnItemClickListener(this);
     }
 }

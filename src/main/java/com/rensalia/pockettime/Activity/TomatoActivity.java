@@ -59,9 +59,9 @@ public class TomatoActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initView() {
-        mIdTitle = (TextView) findViewById(R.id.id_title);
-        mIdTime = (TextView) findViewById(R.id.id_time);
-        mIdStop = (TextView) findViewById(R.id.id_stop);
+        mIdTitle = findViewById(R.id.id_title);
+        mIdTime = findViewById(R.id.id_time);
+        mIdStop = findViewById(R.id.id_stop);
         mIdStop.setOnClickListener(this);
     }
 }

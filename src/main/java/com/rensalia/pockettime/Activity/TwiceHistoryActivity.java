@@ -41,6 +41,6 @@ public class TwiceHistoryActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdListview = findViewById(R.id.id_listview);
     }
 }

@@ -34,8 +34,8 @@ public class PayVIPActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initView() {
-        mIdState = (TextView) findViewById(R.id.id_state);
-        mIdPay = (TextView) findViewById(R.id.id_pay);
+        mIdState = findViewById(R.id.id_state);
+        mIdPay = findViewById(R.id.id_pay);
         mIdPay.setOnClickListener(this);
     }
 }
