@@ -1105,16 +1105,16 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
      * four values are spaced evenly, so each segment lasts about 1000 ms.
      */
     private void scaleAnimator() {
-        //#步骤1：设置动画属性的初始值 & 结束值：1 → 0.4 → 1.5 → 1
+        //设置动画属性的初始值 & 结束值：1 → 0.4 → 1.5 → 1
         // 本质 = 不断改变动画作用对象的属性值以达到动画效果
         ValueAnimator animator = ValueAnimator.ofFloat(1f, 0.4f, 1.5f, 1.0f);
-        //#步骤2：设置动画的播放各种属性
+        //设置动画的播放各种属性
         animator.setDuration(3000);//持续时间
-        //#步骤3：通过监听动画过程，设置具体属性的更新来设置动画效果
+        //通过监听动画过程，设置具体属性的更新来设置动画效果
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                // 步骤4：不断更改对象的缩放值，从而达到动画效果
+                // 不断更改对象的缩放值，从而达到动画效果
                 float cVal = (Float) valueAnimator.getAnimatedValue();//获取属性值
                 //改变对象的属性
 
@@ -1126,8 +1126,8 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
         // Linear interpolation keeps each segment at constant speed, so the pulse changes
         // direction sharply at 0.4 and 1.5.
         animator.setInterpolator(new LinearInterpolator());
-        // -1 is ValueAnimator.INFINITE, so the pulse repeats for as long as the animator runs.
-        animator.setRepeatCount(-1);
+        // The pulse repeats for as long as the animator runs.
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
     }
 
