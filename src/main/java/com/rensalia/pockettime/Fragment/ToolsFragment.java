@@ -1441,11 +1441,10 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
                     long hour=(diff/(60*60*1000)-day*24);
                     long min=((diff/(60*1000))-day*24*60-hour*60);
                     long s=(diff/1000-day*24*60*60-hour*60*60-min*60);
-                    // Same leading-zero rule as the running case, tested by comparing the numbers
-                    // as strings with "0".
-                    if ((day+"").equals("0")) {
-                        if ((hour +"").equals("0")) {
-                            if ((min+"").equals("0")) {
+                    // Same leading-zero rule as the running case.
+                    if (day == 0L) {
+                        if (hour == 0L) {
+                            if (min == 0L) {
                                 id_time.setText("时长："+s+"秒");
                             }else {
                                 id_time.setText("时长："+min+"分"+s+"秒");
@@ -1800,7 +1799,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
             double day = AccountDay(StartTime,EndTime);
 
             if(day>0){
-                allday.setText((""+(new Double(day)).intValue())+"天");
+                allday.setText((int) day+"天");
             }else{
                 allday.setText("");
                 id_arily.setVisibility(View.GONE);
@@ -1832,7 +1831,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
 
                 // Days from today to that anniversary, shown as "N天".
                 double next = AccountDay(EndTime,ar);
-                nextday.setText((""+(new Double(next)).intValue())+"天");
+                nextday.setText((int) next+"天");
             //设置点击效果条目
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
