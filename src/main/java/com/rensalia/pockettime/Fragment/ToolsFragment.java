@@ -283,7 +283,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
         // For example, 1,253,650 ms gives ss 1253, second 53, minute 20, hour 0 and mss 125365 %
         // 100 = 65, so the result is {"00:20:53", "65"}. Hours are not wrapped at 24, so 100 or
         // more hours prints three digits.
-        StringBuilder[] hourStr = {
+        StringBuilder[] timeStr = {
                 new StringBuilder(),
                 new StringBuilder(),
         };
@@ -292,38 +292,38 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
         //小时
         if (hour < 10) {
             // Each unit below 10 gets a leading '0' so the fields stay two characters wide.
-            hourStr[0].append('0');
-            hourStr[0].append(String.valueOf(hour));
+            timeStr[0].append('0');
+            timeStr[0].append(String.valueOf(hour));
         } else {
-            hourStr[0].append(String.valueOf(hour));
+            timeStr[0].append(String.valueOf(hour));
         }
-        hourStr[0].append(':');
+        timeStr[0].append(':');
         //分钟
         if (minute < 10) {
-            hourStr[0].append('0');
-            hourStr[0].append(String.valueOf(minute));
+            timeStr[0].append('0');
+            timeStr[0].append(String.valueOf(minute));
         } else {
-            hourStr[0].append(String.valueOf(minute));
+            timeStr[0].append(String.valueOf(minute));
         }
-        hourStr[0].append(':');
+        timeStr[0].append(':');
         //秒
         if (second < 10) {
-            hourStr[0].append('0');
-            hourStr[0].append(String.valueOf(second));
+            timeStr[0].append('0');
+            timeStr[0].append(String.valueOf(second));
         } else {
-            hourStr[0].append(String.valueOf(second));
+            timeStr[0].append(String.valueOf(second));
         }
 
         // 毫秒
         if (mss < 10) {
-            hourStr[1].append('0');
+            timeStr[1].append('0');
             // mss is always in 0..99 because of the % 100 above, so this padding keeps it two
             // digits.
-            hourStr[1].append(mss);
+            timeStr[1].append(mss);
         } else {
-            hourStr[1].append(mss);
+            timeStr[1].append(mss);
         }
-        return hourStr;
+        return timeStr;
     }
     /**
      * Timestamp of the latest refresh, shared by updateTime for both the total and the lap time.
@@ -1352,8 +1352,8 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
             final String Done = itemBean.getDone();
 
             boolean isImg =false;
-            ItemBean itemBea2;
-            String Name2 = "";
+            ItemBean matchedItem;
+            String matchedName = "";
             // Scans all saved projects and matches any whose name occurs inside the record's
             // title, with the last match winning. The icon is then re-fetched by that name, so a
             // title "学习" picks up the "学习" project's icon.
@@ -1362,13 +1362,13 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
                 String name = itemBean2.getName();
                 if(Title.indexOf(name) != -1) {
                     isImg =true;
-                    Name2 = name;
+                    matchedName = name;
                 }
             }
             // Without a match the row falls back to the "other" drawable.
             if (isImg) {
-                itemBea2 = ItemBeanSqlUtil.getInstance().searchOne(Name2);
-                id_img.setImageResource(itemBea2.getImg());
+                matchedItem = ItemBeanSqlUtil.getInstance().searchOne(matchedName);
+                id_img.setImageResource(matchedItem.getImg());
             }else{
                 id_img.setImageResource(R.drawable.other);
             }
@@ -1389,10 +1389,10 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
                         getMyActivity().runOnUiThread(new Runnable() {      // UI thread
                             @Override
                             public void run() {
-                                String tody = TimeUtils.getCurrentTime();
+                                String today = TimeUtils.getCurrentTime();
                                 SimpleDateFormat myFmt2=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 try {
-                                    Date date1= myFmt2.parse(tody);
+                                    Date date1= myFmt2.parse(today);
                                     Date date2= myFmt2.parse(StartTime);
                                     long diff = date1.getTime() - date2.getTime();
                                     // Splits the difference into days, hours, minutes and seconds
@@ -1780,8 +1780,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
             String mont2=Layout.substring(7,8);
             String da= Layout.substring(8,9);
             String da2=Layout.substring(9,10);
-            String da3=Layout.substring(9,10);
-            String da4=Layout.substring(10,11);
+            String da3=Layout.substring(10,11);
             String StartTime = null;
             // Each layout is rebuilt as "yyyyMMdd", with a "0" prefixed to any one-digit month or
             // day, e.g. month 3 and day 5 become "0305".
@@ -1789,9 +1788,9 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
                  StartTime = Date.substring(0, 4) + "0"+ Date.substring(5, 6) + "0"+ Date.substring(7, 8);//开始日期
             }else if(mont.equals("月")&&da2.equals("日")){
                 StartTime = Date.substring(0, 4) + "0"+ Date.substring(5, 6)+ Date.substring(7, 9);
-            }else if(mont2.equals("月")&&da3.equals("日")){
+            }else if(mont2.equals("月")&&da2.equals("日")){
                 StartTime= Date.substring(0, 4) + Date.substring(5, 7) + "0"+ Date.substring(8, 9);
-            }else if(mont2.equals("月")&&da4.equals("日")){
+            }else if(mont2.equals("月")&&da3.equals("日")){
                 StartTime= Date.substring(0, 4) + Date.substring(5, 7)+ Date.substring(8, 10);//开始日期
             }
             // Days from the event date to today: a positive value means the date has passed and is
@@ -1807,25 +1806,23 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
 
 
             // 提取当前日期与事件日期的月、日
-            String StartTime2 = EndTime.substring(4, 8);
-            // Both values are now "MMdd" strings, today first and the event second, compared as
-            // integers below.
-            String EndTime2 = StartTime.substring(4, 8);
+            String NowMonthDay = EndTime.substring(4, 8);
+            // Both values are "MMdd" strings, compared as integers below.
+            String EventMonthDay = StartTime.substring(4, 8);
             String ar = null;
 
             // If today's month and day are past the event's, the next anniversary is next year;
             // otherwise it is this year. For example, today 1201 and event 315 gives next year
             // plus "0315", while equal values give today and a count of 0.
-            if(Integer.parseInt(StartTime2)>Integer.parseInt(EndTime2))   {
+            if(Integer.parseInt(NowMonthDay)>Integer.parseInt(EventMonthDay))   {
                 //当前日期和倒计时结束日期，明年；
-                int intNextYaer =Integer.parseInt(EndTime.substring(0,4))+1;
-                String strNextYaer = intNextYaer + "";
-                ar = strNextYaer + StartTime.substring(4, 8);
-            }else if(Integer.parseInt(StartTime2)==Integer.parseInt(EndTime2)){
+                int NextYear =Integer.parseInt(EndTime.substring(0,4))+1;
+                ar = NextYear + StartTime.substring(4, 8);
+            }else if(Integer.parseInt(NowMonthDay)==Integer.parseInt(EventMonthDay)){
                 //当前日期和倒计时结束日期，今天；
                 ar = EndTime.substring(0, 4) + StartTime.substring(4,8);
                 //今天
-            } else if(Integer.parseInt(StartTime2)<Integer.parseInt(EndTime2)){
+            } else if(Integer.parseInt(NowMonthDay)<Integer.parseInt(EventMonthDay)){
                 //当前日期和倒计时结束日期，今年；
                 ar = EndTime.substring(0, 4) + StartTime.substring(4,8);}
 
